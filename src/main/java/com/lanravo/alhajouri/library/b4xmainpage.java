@@ -340,7 +340,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         return;
                     case 1:
                         this.state = 4;
-                        if (!File.Exists(callsuball._dir_datatemp, "")) {
+                        if (!File.Exists(callsuball._dir, "datatemp")) {
                             this.state = 3;
                         }
                         break;

@@ -1,0 +1,84 @@
+package com.lanravo.alhajouri.library;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a user does and drives its main looper. */
+final class App {
+	private static HttpServer server;
+
+	/** Serves stubs/web on 127.0.0.1 and points the app's HTTP client at it (null: nothing listens). */
+	static void web(String root) throws Exception {
+		if (server != null)
+			server.stop(0);
+		server = null;
+		if (root == null) {
+			System.setProperty("library.web", "http://127.0.0.1:9");
+			return;
+		}
+		final File dir = new File(root);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			File f = new File(dir, exchange.getRequestURI().getPath());
+			byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+			exchange.sendResponseHeaders(f.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("library.web", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	static main start() {
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		return c.get();
+	}
+
+	static b4xmainpage mainPage() {
+		return b4xpages._mainpage(null);
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Idles the main looper until the condition holds, while threads work (10 s at most). */
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			idle(20);
+		}
+		if (!condition.getAsBoolean())
+			throw new AssertionError("condition not reached");
+	}
+
+	/** The texts of the visible text views under the view. */
+	static ArrayList<String> texts(View v) {
+		ArrayList<String> l = new ArrayList<>();
+		if (v.getVisibility() != View.VISIBLE)
+			return l;
+		if (v instanceof TextView)
+			l.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				l.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return l;
+	}
+}

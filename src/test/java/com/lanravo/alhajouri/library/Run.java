@@ -1,0 +1,44 @@
+package com.lanravo.alhajouri.library;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The run command (not part of the test run): starts the app, lets the start screen do its check,
+ * goes on to the main page, saves target/screenshot.png and prints the texts on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Run {
+	@Test
+	public void run() throws Exception {
+		App.web(null);
+		main activity = App.start();
+		b4xmainpage page = App.mainPage();
+		App.idle(3000);
+		App.until(() -> page._dawnloadskip_swiftbutton._mbase.getVisible());
+		((View) page._dawnloadskip_swiftbutton._mbase.getObject()).performClick();
+		App.idle(500);
+		View decor = activity.getWindow().getDecorView();
+		int w = decor.getResources().getDisplayMetrics().widthPixels, h = decor.getResources().getDisplayMetrics().heightPixels;
+		decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, w, h);
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(b));
+		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: target/screenshot.png");
+		for (String t : App.texts(decor))
+			if (t.trim().length() > 0)
+				System.out.println(t);
+	}
+}

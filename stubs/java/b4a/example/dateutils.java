@@ -1,0 +1,5 @@
+// Stand-in for the DateUtils library module; the app only declares fields of its type.
+package b4a.example;
+
+public class dateutils {
+}
