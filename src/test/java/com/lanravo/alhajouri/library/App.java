@@ -50,6 +50,42 @@ final class App {
 		return c.get();
 	}
 
+	/** Starts the app offline and skips the start screen to the main page. */
+	static main toMainPage() throws Exception {
+		web(null);
+		main activity = start();
+		b4xmainpage page = mainPage();
+		idle(3000);
+		until(() -> page._dawnloadskip_swiftbutton._mbase.getVisible());
+		((View) page._dawnloadskip_swiftbutton._mbase.getObject()).performClick();
+		idle(100);
+		return activity;
+	}
+
+	/** Taps the clickable view that holds the text view showing the text. */
+	static void tap(View root, String text) {
+		View v = find(root, text);
+		if (v == null)
+			throw new AssertionError("no view shows " + text);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+	}
+
+	static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
 	static b4xmainpage mainPage() {
 		return b4xpages._mainpage(null);
 	}
