@@ -319,6 +319,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this.parent._colorsecondry = BA.NumberToString(-12249342);
                         this.parent._colorsecondrywhite = BA.NumberToString(-7187454);
                         this.parent._colorsecondrywhite2 = BA.NumberToString(-3298689);
+                        this.parent._urlanroid = "https://play.google.com/store/apps/details?Id="
+                                + B4AApplication.getPackageName();
+                        this.parent._urliphone = "https://play.google.com/store/apps/details?Id="
+                                + B4AApplication.getPackageName();
                         this.parent._m_indexpage._initialize(ba);
                         b4xpages._addpage(ba, "m_indexPage", this.parent._m_indexpage);
                         this.parent._m_pagespage._initialize(ba);
@@ -352,10 +356,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this.state = -1;
                         callsuball._dir_datatemp = callsuball._dir + "/datatemp";
                         this.parent._updatenamebase();
-                        this.parent._urlanroid = "https://play.google.com/store/apps/details?Id="
-                                + B4AApplication.getPackageName();
-                        this.parent._urliphone = "https://play.google.com/store/apps/details?Id="
-                                + B4AApplication.getPackageName();
                         break;
                     case 5:
                         this.state = 1;
@@ -1676,7 +1676,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 28:
                         this.state = 31;
                         this.parent._dialog._close(-3);
-                        this.parent._upload();
                         callsuball._messagetrue(ba,
                                 "\u062a\u0645 \u0627\u0636\u0627\u0641\u0629 \u0627\u0644\u0643\u062a\u0628 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0628\u0646\u062c\u0627\u062d");
                         break;

@@ -36,6 +36,8 @@ final class App {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			File f = new File(dir, exchange.getRequestURI().getPath());
+			if (f.isDirectory())
+				f = new File(f, "index.html");
 			byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
 			exchange.sendResponseHeaders(f.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
 			exchange.getResponseBody().write(body);
@@ -43,6 +45,21 @@ final class App {
 		});
 		server.start();
 		System.setProperty("library.web", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	/** A copy of stubs/web that a test may change. */
+	static File webCopy() throws Exception {
+		File dir = Files.createTempDirectory("web").toFile();
+		try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(new File("stubs/web").toPath())) {
+			for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) s::iterator) {
+				java.nio.file.Path t = dir.toPath().resolve(new File("stubs/web").toPath().relativize(p));
+				if (Files.isDirectory(p))
+					Files.createDirectories(t);
+				else
+					Files.copy(p, t);
+			}
+		}
+		return dir;
 	}
 
 	static main start() {

@@ -12,20 +12,22 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The run command (not part of the test run): starts the app, lets the start screen do its check,
- * goes on to the main page, saves target/screenshot.png and prints the texts on the screen.
+ * The run command (not part of the test run): starts the app with the web stand-in, lets the start
+ * screen do its check, downloads the new book it offers, saves target/screenshot.png of the main page
+ * it reaches and prints the texts on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Run {
 	@Test
 	public void run() throws Exception {
-		App.web(null);
+		App.web("stubs/web");
 		main activity = App.start();
 		b4xmainpage page = App.mainPage();
 		App.idle(3000);
-		App.until(() -> page._dawnloadskip_swiftbutton._mbase.getVisible());
-		((View) page._dawnloadskip_swiftbutton._mbase.getObject()).performClick();
+		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() > 0);
+		((View) page._swiftbutton_lu_load_new_book._mbase.getObject()).performClick();
+		App.until(() -> !page._startscreen_panel.getVisible());
 		App.idle(500);
 		View decor = activity.getWindow().getDecorView();
 		int w = decor.getResources().getDisplayMetrics().widthPixels, h = decor.getResources().getDisplayMetrics().heightPixels;
