@@ -461,6 +461,7 @@ __c.LogImpl("25832717"," WebVar "+_text,0);
 if (_mark_swiftbutton._xlbl.getText().equals(BA.ObjectToString(__c.Chr((int)(0xf097))))) { 
 // The text is bound as a parameter, while the ids are concatenated as numbers.
 _sql2.ExecNonQuery2("INSERT INTO mark (IdBook, Text,IdDetails,IdCat) VALUES ("+BA.NumberToString(_callsuball._bookid)+",?,"+BA.NumberToString(_callsuball._detailsid)+","+BA.NumberToString(_callsuball._idcat)+")",Common.ArrayToList(new Object[]{(Object)(_text)}));
+_callsuball._markid = (int)(Double.parseDouble(_sql2.ExecQuerySingleResult("SELECT last_insert_rowid()")));
 _mark_swiftbutton._xlbl.setText(BA.ObjectToCharSequence(__c.Chr((int)(0xf02e))));
  }else {
 _sql2.ExecNonQuery("DELETE FROM mark WHERE Id = "+BA.NumberToString(_callsuball._markid));
