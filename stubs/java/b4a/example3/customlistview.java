@@ -142,6 +142,12 @@ public class customlistview extends B4AClass.ImplB4AClass {
 		checkRangeLater();
 	}
 
+	/** Raises VisibleRangeChanged again for the items in view. */
+	public void _refresh() {
+		firstVisible = lastVisible = -1;
+		checkRangeLater();
+	}
+
 	private void checkRangeLater() {
 		if (rangeCheckPosted)
 			return;

@@ -64,6 +64,7 @@ public class preoptimizedclv extends B4AClass.ImplB4AClass {
 		_b4xseekbar1._maxvalue = Math.max(0, clv._getsize() - 1);
 		_b4xseekbar1._value = 0;
 		_b4xseekbar1._update();
+		clv._refresh();
 	}
 
 	/** The indices in the range whose content has not been built yet. */
