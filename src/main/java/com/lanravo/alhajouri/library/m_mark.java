@@ -144,6 +144,7 @@ _tools();
 return "";
 }
 public String  _back_button_click() throws Exception{
+_b4xpagecloserequest = __c.False;
 b4xpages._closepage(ba,m_mark.this);
 return "";
 }
