@@ -138,7 +138,6 @@ public class BA {
 		w.ba = ba;
 		w.sub = sub;
 		w.filter = senderFilter;
-		sub.waitForBA = ba;
 		waiters.add(w);
 	}
 
@@ -188,8 +187,6 @@ public class BA {
 	public abstract static class ResumableSub {
 		public int state;
 		public int catchState;
-		public boolean completed;
-		public BA waitForBA;
 
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 	}
@@ -232,14 +229,6 @@ public class BA {
 
 	public static String NumberToString(int value) {
 		return String.valueOf(value);
-	}
-
-	public static String NumberToString(long value) {
-		return String.valueOf(value);
-	}
-
-	public static String NumberToString(float value) {
-		return NumberToString((double) value);
 	}
 
 	public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {

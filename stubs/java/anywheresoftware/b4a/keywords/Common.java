@@ -156,22 +156,12 @@ public class Common {
 		return ((B4AClass) component).getBA().raiseEvent(ba.eventsTarget, sub, args);
 	}
 
-	/** CallSubNew once the current code ends. */
-	public static void CallSubDelayed(final BA ba, final Object component, final String sub, final Object... args) {
-		BA.post(new Runnable() {
-			public void run() {
-				CallSubNew(ba, component, sub, args);
-			}
-		}, 0);
-	}
-
 	public static void WaitFor(String event, BA ba, BA.ResumableSub sub, Object senderFilter) {
 		BA.addWaiter(event, ba, sub, senderFilter);
 	}
 
 	/** Marks the sub complete and, once the current code ends, raises its "complete" event. */
 	public static void ReturnFromResumableSub(final BA.ResumableSub sub, final Object value) {
-		sub.completed = true;
 		BA.post(new Runnable() {
 			public void run() {
 				BA.complete(sub, value);

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -14,16 +13,13 @@ public class B4XCanvas {
 		Paint p = new Paint();
 		p.setTypeface(font.typeface);
 		p.setTextSize(font.size * Common.density());
-		Rect r = new Rect();
-		p.getTextBounds(text, 0, text.length(), r);
 		B4XRect res = new B4XRect();
 		res.width = p.measureText(text);
-		res.height = r.height();
 		return res;
 	}
 
 	public static class B4XRect {
-		float width, height;
+		float width;
 
 		public float getWidth() {
 			return width;

@@ -174,7 +174,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		public static final int Color_Transparent = 0;
 		public static final int DialogResponse_Positive = DialogInterface.BUTTON_POSITIVE;
 		public static final int DialogResponse_Cancel = DialogInterface.BUTTON_NEUTRAL;
-		public static final int DialogResponse_Negative = DialogInterface.BUTTON_NEGATIVE;
 
 		public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
 			AbsoluteLayout p = new AbsoluteLayout(BA.activity);

@@ -20,8 +20,6 @@ import okhttp3.Response;
 
 public class httpjob extends B4AClass.ImplB4AClass {
 	public boolean _success;
-	public String _jobname = "";
-	public String _errormessage = "";
 	private Object target;
 	private _httprequest request;
 	private java.io.File file;
@@ -37,7 +35,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	public String _initialize(BA ba, String name, Object target) {
 		this.ba = new BA(ba, this, null, getClass().getName());
-		_jobname = name;
 		this.target = target;
 		return "";
 	}
@@ -63,7 +60,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	private void fetch() {
 		boolean success = false;
-		String error = "";
 		try (Response r = httputils2service._hc.newBuilder().callTimeout(request.timeout, TimeUnit.MILLISECONDS).build()
 				.newCall(new Request.Builder().url(request.url).build()).execute()) {
 			success = r.isSuccessful();
@@ -71,19 +67,14 @@ public class httpjob extends B4AClass.ImplB4AClass {
 				try (OutputStream out = new FileOutputStream(file)) {
 					File.Copy2(r.body().byteStream(), out);
 				}
-			} else {
-				error = r.message();
 			}
 		} catch (Exception e) {
 			success = false;
-			error = String.valueOf(e);
 		}
 		final boolean ok = success;
-		final String message = error;
 		BA.post(new Runnable() {
 			public void run() {
 				_success = ok;
-				_errormessage = message;
 				Common.CallSubNew(ba, target, "jobdone", httpjob.this);
 			}
 		}, 0);

@@ -49,6 +49,14 @@ public class NewBooksTest {
 		}
 	}
 
+	/** Waits past the start screen's check until the new-books dialog lists the served book. */
+	static b4xmainpage offered() throws InterruptedException {
+		b4xmainpage page = App.mainPage();
+		App.idle(3000);
+		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() == 1);
+		return page;
+	}
+
 	@Test
 	public void noNewBooks() throws Exception {
 		web(true, "1\n");
@@ -64,9 +72,7 @@ public class NewBooksTest {
 	public void newBookOfferedThenSkipped() throws Exception {
 		web(false, "1\n");
 		App.start();
-		b4xmainpage page = App.mainPage();
-		App.idle(3000);
-		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() == 1);
+		b4xmainpage page = offered();
 		assertEquals(NEW_BOOK, page._clv_lu_load_new_book._getpanel(0).GetView(0).getText());
 		App.tap((View) page._root.getObject(), "تخطي");
 		App.until(() -> !page._startscreen_panel.getVisible());
@@ -77,9 +83,7 @@ public class NewBooksTest {
 	public void downloadTheNewBook() throws Exception {
 		web(false, "1\n");
 		main activity = App.start();
-		b4xmainpage page = App.mainPage();
-		App.idle(3000);
-		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() == 1);
+		b4xmainpage page = offered();
 		View row = (View) page._clv_lu_load_new_book._getpanel(0).GetView(0).getObject();
 		((View) page._swiftbutton_lu_load_new_book._mbase.getObject()).performClick();
 		App.until(() -> latestMessage().contains("تم اضافة الكتب الى التطبيق بنجاح"));
@@ -102,9 +106,7 @@ public class NewBooksTest {
 		File web = web(false, "1\n");
 		new File(web, "books.example/library/5_2.zip").delete();
 		main activity = App.start();
-		b4xmainpage page = App.mainPage();
-		App.idle(3000);
-		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() == 1);
+		b4xmainpage page = offered();
 		((View) page._swiftbutton_lu_load_new_book._mbase.getObject()).performClick();
 		App.until(() -> latestMessage().contains("لم تتم عملية التنزيل"));
 		assertFalse(new File(activity.getFilesDir(), "5_2.db").exists());
@@ -119,7 +121,7 @@ public class NewBooksTest {
 		App.until(() -> page._dawnloadsearch_swiftbutton._xlbl.getText().equals(StartTest.RETRY));
 		web(false, "1\n");
 		((View) page._dawnloadsearch_swiftbutton._mbase.getObject()).performClick();
-		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() == 1);
+		offered();
 	}
 
 	@Test
