@@ -14,6 +14,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class as_bottomactionmenu extends B4AClass.ImplB4AClass {
@@ -54,10 +55,10 @@ public class as_bottomactionmenu extends B4AClass.ImplB4AClass {
 		return open;
 	}
 
-	/** The text drawn in the icon font at the size, as a bitmap. */
-	public B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(String text, boolean materialIcons, float size, int color) throws Exception {
+	/** The text drawn in the icon font (Material Icons or FontAwesome) at the size, as a bitmap. */
+	public B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(String text, boolean materialIcons, float size, int color) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setTypeface((android.graphics.Typeface) callsuball._loadwebfont(ba));
+		p.setTypeface(materialIcons ? TypefaceWrapper.getMATERIALICONS() : B4XViewWrapper.XUI.CreateFontAwesome(size).ToNativeFont().getObject());
 		p.setTextSize(size * Common.density());
 		p.setColor(color);
 		int s = Math.max(1, (int) (size * Common.density() * 1.2f));
