@@ -227,10 +227,6 @@ public class BA {
 		return String.valueOf(value);
 	}
 
-	public static String NumberToString(int value) {
-		return String.valueOf(value);
-	}
-
 	public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {
 		return Enum.valueOf(cls, name);
 	}

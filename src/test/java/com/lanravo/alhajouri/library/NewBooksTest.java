@@ -63,7 +63,7 @@ public class NewBooksTest {
 		App.start();
 		b4xmainpage page = App.mainPage();
 		App.idle(3000);
-		App.until(() -> !page._startscreen_panel.getVisible());
+		App.until(() -> !page._startscreen_panel.getObject().isShown());
 		assertTrue(App.texts((View) page._root.getObject()).contains("الكتب التي لديك هي الأحدث"));
 		assertEquals(3, page._clv1._getsize());
 	}
@@ -75,7 +75,7 @@ public class NewBooksTest {
 		b4xmainpage page = offered();
 		assertEquals(NEW_BOOK, page._clv_lu_load_new_book._getpanel(0).GetView(0).getText());
 		App.tap((View) page._root.getObject(), "تخطي");
-		App.until(() -> !page._startscreen_panel.getVisible());
+		App.until(() -> !page._startscreen_panel.getObject().isShown());
 		assertEquals("قناديل اللغة", page._newbook_label.getText());
 	}
 
@@ -97,7 +97,7 @@ public class NewBooksTest {
 			assertEquals(NEW_BOOK, c.getString(0));
 			assertEquals(2, c.getInt(1));
 		}
-		App.until(() -> !page._startscreen_panel.getVisible());
+		App.until(() -> !page._startscreen_panel.getObject().isShown());
 		assertEquals(NEW_BOOK, page._newbook_label.getText());
 	}
 
@@ -144,7 +144,7 @@ public class NewBooksTest {
 		main activity = App.start();
 		b4xmainpage page = App.mainPage();
 		App.idle(3000);
-		App.until(() -> !page._startscreen_panel.getVisible());
+		App.until(() -> !page._startscreen_panel.getObject().isShown());
 		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(new File(activity.getFilesDir(), "com.lanravo.alhajouri.library_android.txt.txt").exists());

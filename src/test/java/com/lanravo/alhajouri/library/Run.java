@@ -27,7 +27,7 @@ public class Run {
 		App.idle(3000);
 		App.until(() -> page._clv_lu_load_new_book.IsInitialized() && page._clv_lu_load_new_book._getsize() > 0);
 		((View) page._swiftbutton_lu_load_new_book._mbase.getObject()).performClick();
-		App.until(() -> !page._startscreen_panel.getVisible());
+		App.until(() -> !page._startscreen_panel.getObject().isShown());
 		App.idle(500);
 		View decor = activity.getWindow().getDecorView();
 		int w = decor.getResources().getDisplayMetrics().widthPixels, h = decor.getResources().getDisplayMetrics().heightPixels;

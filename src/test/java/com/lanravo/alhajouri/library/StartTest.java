@@ -46,7 +46,7 @@ public class StartTest {
 
 		((View) page._dawnloadskip_swiftbutton._mbase.getObject()).performClick();
 		App.idle(100);
-		assertFalse(page._startscreen_panel.getVisible());
+		assertFalse(page._startscreen_panel.getObject().isShown());
 		assertTrue(new File(files, "mark.db").exists());
 		SQLiteDatabase sayings = SQLiteDatabase.openDatabase(new File(files, "sayings.db").getPath(), null, 0);
 		ArrayList<String> all = new ArrayList<>();
