@@ -170,6 +170,8 @@ callsuball._headerid = _item.headerId;
 callsuball._headername = _item.headerName;
 callsuball._db_namebook = _item.db_NameBook;
 callsuball._clv1_index = _item.headerIndex;
+callsuball._bookid = _item.BookId;
+callsuball._bookname = _item.BookName;
 // The current search text goes along with the row, not the text at the time of the search.
 callsuball._findalltext = _search_b4xfloattextfield._gettext();
 b4xpages._showpage(ba,"m_pagesPage");

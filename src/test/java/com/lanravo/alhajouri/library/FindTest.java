@@ -127,20 +127,25 @@ public class FindTest {
 
 	@Test
 	public void openAHit() throws Exception {
-		App.toMainPage();
+		main activity = App.toMainPage();
 		m_find find = open();
 		search(find, "الصبر");
-		MainPageTest.tapRow(find._clv1, 2);
+		MainPageTest.tapRow(find._clv1, 0);
 		App.idle(50);
 		m_pages pages = (m_pages) b4xpages._getpage(null, "m_pagesPage");
 		assertTrue(MainPageTest.rootOf(pages).isShown());
 		assertEquals("الصبر", callsuball._findalltext);
-		assertEquals("2_1.db", callsuball._db_namebook);
+		assertEquals("1_1.db", callsuball._db_namebook);
+		assertEquals(1, callsuball._bookid);
 		assertEquals(3, callsuball._headerid);
 		assertEquals(3, callsuball._clv1_index);
 		PagesTest.loaded(pages);
 		assertTrue(pages._countfindall_panel.getVisible());
-		assertEquals("الخاتمة", pages._bread_customlistview._getpanel(1).GetView(0).getText());
+		assertEquals("الفصل الثاني: في الصبر", pages._bread_customlistview._getpanel(1).GetView(0).getText());
+		assertEquals("حديقة الكلمات", pages._bread_customlistview._getpanel(2).GetView(0).getText());
+		PagesTest.click(pages._mark_swiftbutton);
+		PagesTest.script(pages, "GetVarFromWebview", "سطر");
+		assertEquals(1, PagesTest.marks(activity, "IdBook = 1 AND Text = 'سطر'"));
 	}
 
 	@Test
