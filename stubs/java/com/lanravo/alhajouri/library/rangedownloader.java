@@ -30,6 +30,7 @@ public class rangedownloader extends B4AClass.ImplB4AClass {
 	}
 
 	public Common.ResumableSubWrapper _download(final String dir, final String fileName, final String url, final _rangedownloadtracker tracker) {
+		tracker.CurrentLength = 0;
 		final BA.ResumableSub rs = new BA.ResumableSub() {
 			public void resume(BA ba, Object[] result) {
 			}
