@@ -39,6 +39,7 @@ public class preoptimizedclv extends B4AClass.ImplB4AClass {
 		B4XViewWrapper strip = B4XViewWrapper.XUI.CreatePanel(this.ba, "");
 		AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent).AddView((View) strip.getObject(), base.getLeft() + base.getWidth() - w, base.getTop(), w, base.getHeight());
 		strip.LoadLayout("pclvseekbar", this.ba);
+		_b4xseekbar1._mbase.setHeight(base.getHeight());
 		hint = new TextView(BA.activity);
 		hint.setVisibility(View.GONE);
 		hint.setBackgroundColor(0xCC000000);
