@@ -588,6 +588,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 10:
                         this.state = 11;
+                        this._cursor.Close();
                         Common.Sleep(ba, this, 10);
                         this.state = 12;
                         return;
@@ -781,6 +782,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 35:
                         this.state = 36;
+                        this._sqlite1.Close();
+                        this._sqlite2.Close();
                         this.parent._upload();
                         callsuball._toastalltrue(ba, this.parent._toast,
                                 "\u0627\u0644\u0643\u062a\u0628 \u0627\u0644\u062a\u064a \u0644\u062f\u064a\u0643 \u0647\u064a \u0627\u0644\u0623\u062d\u062f\u062b");
@@ -1109,6 +1112,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             String text = cursor.GetString("Text");
             _sayings_label.setText(BA.ObjectToCharSequence(text));
         }
+        cursor.Close();
+        sayingsSql.Close();
         return "";
     }
 
@@ -1653,6 +1658,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 23:
                         this.state = 24;
+                        this._sqlite1.Close();
+                        this._sqlite2.Close();
                         callsuball._messagefalse(ba,
                                 "\u0644\u0645 \u062a\u062a\u0645 \u0639\u0645\u0644\u064a\u0629 \u0627\u0644\u062a\u0646\u0632\u064a\u0644 \u062d\u0627\u0648\u0644 \u0645\u0631\u0629 \u0627\u062e\u0631\u0649 \u0623\u0648 \u062a\u0627\u0643\u062f \u0645\u0646 \u0627\u062a\u0635\u0627\u0644\u0643 \u0628\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a",
                                 BA.ObjectToString(Common.Chr(58825)));
@@ -1757,6 +1764,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 "\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u062a\u0635\u0627\u0644\u0643 \u0628\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a , \u062b\u0645 \u062d\u0627\u0648\u0644 \u0645\u062c\u062f\u062f\u0627");
                         this.parent._dawnloadsearch_swiftbutton._xlbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0645\u0631\u0629 \u0627\u062e\u0631\u0649"));
                         this.parent._dawnloadskip_swiftbutton._mbase.setVisible(true);
+                        this._job._release();
                         return;
                     case 4:
                         this.state = 5;
@@ -1793,6 +1801,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 10:
                         this.state = -1;
+                        this._j._release();
                         break;
                     case 11:
                         this.state = 1;

@@ -331,16 +331,14 @@ _searchtemplate._searchfield._lblv.setLeft(_searchtemplate._searchfield._lblclea
 _searchtemplate._searchfield._gettextfield().setTextColor((int)(Double.parseDouble(_colorsecondry)));
 _searchtemplate._searchfield._nonfocusedhintcolor = _clr;
 _searchtemplate._customlistview1._sv.getScrollViewInnerPanel().setColor(Common.Colors.Transparent);
-_searchtemplate._customlistview1._sv.setColor(_dialog._backgroundcolor);
 _searchtemplate._customlistview1._defaulttextbackgroundcolor = Common.Colors.Transparent;
 _searchtemplate._customlistview1._defaulttextcolor = _clr;
 if (_searchtemplate._searchfield._lblv.IsInitialized()) { 
 _searchtemplate._searchfield._lblv.setTextColor(_clr);}
 if (_searchtemplate._searchfield._lblclear.IsInitialized()) { 
 _searchtemplate._searchfield._lblclear.setTextColor(_clr);}
-// The dialog colours are assigned after the list background above has read
-// _dialog._backgroundcolor.
 _dialog._backgroundcolor = (int)(Double.parseDouble(_colorprimary));
+_searchtemplate._customlistview1._sv.setColor(_dialog._backgroundcolor);
 _dialog._buttonscolor = (int)(Double.parseDouble(_colorsecondry));
 _dialog._bordercolor = (int)(Double.parseDouble(_colorsecondry));
 _dialog._buttonstextcolor = (int)(Double.parseDouble(_colorprimary));

@@ -572,6 +572,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 				anywheresoftware.b4a.keywords.Common.LogImpl("22818082",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
 			}
 		}
+		_sql1.Close();
 		return "";
 	}
 

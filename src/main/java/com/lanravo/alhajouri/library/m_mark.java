@@ -243,6 +243,7 @@ _namebook = _rs.GetString("Name");
 _namecat = _rs.GetString("CatName");
  }
 ;
+_rs.Close();
 // The item value uses the "headerid///bookid" format that _clv1_itemclick splits.
 _clv1._addtextitem(_namecat+" / "+_namebook+" / "+_text,_markrs.GetString("IdDetails")+"///"+BA.NumberToString(_markrs.GetInt("IdBook")));
 final anywheresoftware.b4a.objects.B4XViewWrapper _pl = new anywheresoftware.b4a.objects.B4XViewWrapper();

@@ -353,10 +353,10 @@ case 0:
 this.state = 1;
 _cleanedsearchtext = parent._callsuball._replaces_b4x(ba,_searchtext);
 _js = "";
-// The search text is escaped only for the single-quoted literal and is still used as a regular
-// expression pattern. The body text has its marks stripped, while the search text only goes
-// through _replaces_b4x.
-_js = "var searchText = '"+m_pages._jsstringescape(parent.__c.SmartStringFormatter("",(Object)(_cleanedsearchtext)))+"';\n"+"    var bodyText = document.body.innerText || document.body.textContent;\n"+"    var cleanedBodyText = bodyText.normalize('NFD').replace(/[\\u0300-\\u036f]/g, '').replace(/[\\u064B-\\u065F]/g, '');\n"+"    var searchRegex = new RegExp(searchText, 'gi');\n"+"    var matches = cleanedBodyText.match(searchRegex);\n"+"    B4A.CallSub('Process_HTML2', true, matches ? matches.length.toString() : '0');";
+// The search text is escaped for the single-quoted literal, and the script escapes its regular
+// expression characters so that it matches as plain text. The body text has its marks stripped,
+// while the search text only goes through _replaces_b4x.
+_js = "var searchText = '"+m_pages._jsstringescape(parent.__c.SmartStringFormatter("",(Object)(_cleanedsearchtext)))+"';\n"+"    var bodyText = document.body.innerText || document.body.textContent;\n"+"    var cleanedBodyText = bodyText.normalize('NFD').replace(/[\\u0300-\\u036f]/g, '').replace(/[\\u064B-\\u065F]/g, '');\n"+"    var searchRegex = new RegExp(searchText.replace(/[.*+?^${}()|[\\]\\\\]/g, '\\\\$&'), 'gi');\n"+"    var matches = cleanedBodyText.match(searchRegex);\n"+"    B4A.CallSub('Process_HTML2', true, matches ? matches.length.toString() : '0');";
 parent._executejavascript(_js);
 // The page script reports the match count back through Process_HTML2
 parent.__c.WaitFor("process_html2", ba, this, null);
@@ -475,12 +475,11 @@ _executejavascript("goToLastPosition();");
 return "";
 }
 public String  _gofind() throws Exception{
-// Highlights callsuball._findalltext but counts matches of the search field's text, and only when
-// _findalltext is not empty.
+// Highlights and counts callsuball._findalltext, and only when it is not empty.
 __c.LogImpl("24521987",_callsuball._findalltext,0);
 if (_callsuball._findalltext.equals("")==__c.False) { 
 _findall(_callsuball._findalltext);
-_findtextandcount(_search_b4xfloattextfield._gettext());
+_findtextandcount(_callsuball._findalltext);
  };
 return "";
 }

@@ -140,6 +140,7 @@ public class FindTest {
 		assertEquals(3, callsuball._headerid);
 		assertEquals(3, callsuball._clv1_index);
 		PagesTest.loaded(pages);
+		assertTrue(PagesTest.web(pages).getLastEvaluatedJavascript().contains("var searchText = 'الصبر';"));
 		assertTrue(pages._countfindall_panel.getVisible());
 		assertEquals("الفصل الثاني: في الصبر", pages._bread_customlistview._getpanel(1).GetView(0).getText());
 		assertEquals("حديقة الكلمات", pages._bread_customlistview._getpanel(2).GetView(0).getText());

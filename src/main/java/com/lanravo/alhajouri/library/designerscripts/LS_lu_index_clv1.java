@@ -24,7 +24,7 @@ views.get("icon_lu_main_clv1_label").vw.setTop((int) ((height * 0.5) - (views.ge
 views.get("title_lu_main_clv1_label").vw.setHeight((int) ((height * 0.6)));
 // the 10 pixel margin here is not scaled
 views.get("title_lu_main_clv1_label").vw.setWidth((int) ((width * 1.0) - (views.get("icon_lu_main_clv1_label").vw.getWidth() + 10.0)));
-views.get("title_lu_main_clv1_label").vw.setLeft((int) (views.get("icon_lu_main_clv1_label").vw.getLeft() + (5.0 * Scale) - views.get("title_lu_main_clv1_label").vw.getWidth()));
+views.get("title_lu_main_clv1_label").vw.setLeft((int) (views.get("icon_lu_main_clv1_label").vw.getLeft() - (5.0 * Scale) - views.get("title_lu_main_clv1_label").vw.getWidth()));
 views.get("title_lu_main_clv1_label").vw.setTop((int) ((height * 0.5) - (views.get("title_lu_main_clv1_label").vw.getHeight()/2)));
 
 }
