@@ -87,7 +87,7 @@ public class NewBooksTest {
 		View row = (View) page._clv_lu_load_new_book._getpanel(0).GetView(0).getObject();
 		((View) page._swiftbutton_lu_load_new_book._mbase.getObject()).performClick();
 		App.until(() -> latestMessage().contains("تم اضافة الكتب الى التطبيق بنجاح"));
-		assertTrue(page._lable_lu_load_new_book.getText().matches("\\d+\\.\\d\\dMB / \\d+\\.\\d\\dMB\n" + NEW_BOOK));
+		App.until(() -> page._lable_lu_load_new_book.getText().matches("\\d+\\.\\d\\dMB / \\d+\\.\\d\\dMB\n" + NEW_BOOK));
 		assertTrue(((android.widget.TextView) row).getText().toString().startsWith("\u2705"));
 		assertFalse(row.isShown());
 		assertTrue(new File(activity.getFilesDir(), "5_2.db").exists());
