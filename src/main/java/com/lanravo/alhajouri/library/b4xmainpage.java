@@ -263,8 +263,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         return;
                     case 12:
                         this.state = 15;
-                        // -1 is the positive dialog response
-                        if (this._result == -1) {
+                        if (this._result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 14;
                         }
                         break;
@@ -857,8 +856,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         return;
                     case 41:
                         this.state = 44;
-                        // -3 is the cancel dialog response
-                        if (this._result == -3) {
+                        if (this._result == B4XViewWrapper.XUI.DialogResponse_Cancel) {
                             this.state = 43;
                         }
                         break;
@@ -967,7 +965,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         return;
                     case 1:
                         this.state = 4;
-                        if (this._result == -1) {
+                        if (this._result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             this.state = 3;
                         }
                         break;
@@ -1682,7 +1680,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 28:
                         this.state = 31;
-                        this.parent._dialog._close(-3);
+                        this.parent._dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
                         callsuball._messagetrue(ba,
                                 "\u062a\u0645 \u0627\u0636\u0627\u0641\u0629 \u0627\u0644\u0643\u062a\u0628 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0628\u0646\u062c\u0627\u062d");
                         break;

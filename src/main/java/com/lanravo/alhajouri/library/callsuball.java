@@ -126,7 +126,7 @@ return _tmp;
 }
 public static String  _dialoghide(anywheresoftware.b4a.BA _ba,com.lanravo.alhajouri.library.b4xdialog _b4xdialog) throws Exception{
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_b4xdialog._close((int) (-3));
+_b4xdialog._close(_xui.DialogResponse_Cancel);
 return "";
 }
 public static String  _dialogshow(anywheresoftware.b4a.BA _ba,com.lanravo.alhajouri.library.b4xdialog _b4xdialog) throws Exception{

@@ -52,8 +52,7 @@ public class m_about extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						break;
 					case 1:
 						this.state = 4;
-						// -1 is the positive dialog response
-						if (_result == -1) {
+						if (_result == parent._xui.DialogResponse_Positive) {
 						this.state = 3;
 						}
 						break;
@@ -243,8 +242,7 @@ public class m_about extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 					case 18:
 						this.state = 21;
-						// -1 is the positive dialog response
-						if (_result==-1) {
+						if (_result==parent._xui.DialogResponse_Positive) {
 						this.state = 20;
 						}
 						break;
