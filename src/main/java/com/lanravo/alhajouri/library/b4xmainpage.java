@@ -826,7 +826,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this._v.setFont(callsuball._createb4xfont(ba, callsuball._fontname_manal,
                                 callsuball._fontscalesize(ba, 16.0f), callsuball._fontscalesize(ba, 16.0f)));
                         this._v.setTextColor((int) Double.parseDouble(this.parent._colorsecondry));
-                        this._v.SetColorAndBorder(0, Common.DipToCurrent(0), (int) Double.parseDouble(this.parent._colorsecondry), Common.DipToCurrent(0));
+                        this._v.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0), (int) Double.parseDouble(this.parent._colorsecondry), Common.DipToCurrent(0));
                         this._v.SetTextAlignment("CENTER", "RIGHT");
                         LabelWrapper labelWrapper = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) this._v.getObject());
                         labelWrapper.setSingleLine(true);
@@ -956,7 +956,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this._wv = new WebViewWrapper();
                         this._wv.Initialize(ba, "wv");
                         this._wv.setZoomEnabled(false);
-                        this._wv.setColor(0);
+                        this._wv.setColor(Common.Colors.Transparent);
                         this._p.AddView(this._wv.getObject(), 0, 0, this._p.getWidth(), this._p.getHeight());
                         this._sf = this.parent._dialog._showcustom(this._p, "", "", "\u0631\u062c\u0648\u0639");
                         this._wv.LoadHtml(File.ReadString(File.getDirAssets(), "cv.html"));
@@ -1173,12 +1173,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             new B4XViewWrapper();
             B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, BA.NumberToString(row));
             panel.SetLayoutAnimated(0, 0, 0, _clv1._getbase().getWidth(), (int) height);
-            panel.setColor(0);
+            panel.setColor(Common.Colors.Transparent);
             panel.LoadLayout("lu_main_clv1", ba);
-            _clv1._asview().setColor(0);
+            _clv1._asview().setColor(Common.Colors.Transparent);
             _clv1._add(panel, id);
             _clv1._asview().SetColorAndBorder(1979711487, Common.DipToCurrent(1), -1590914, Common.DipToCurrent(10));
-            _back_lu_main_clv1_panel.SetColorAndBorder(0, Common.DipToCurrent(0),
+            _back_lu_main_clv1_panel.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0),
                     (int) Double.parseDouble(_colorsecondry), Common.DipToCurrent(5));
             _linebottom_lu_main_clv1_label.SetColorAndBorder(-1590914, Common.DipToCurrent(0), -2980058,
                     Common.DipToCurrent(0));
@@ -1186,7 +1186,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _icon_lu_main_clv1_label.SetTextAlignment("CENTER", "CENTER");
             _icon_lu_main_clv1_label.setText(BA.ObjectToCharSequence(Common.Chr(62936)));
             _icon_lu_main_clv1_label.setTextColor((int) Double.parseDouble(_colorsecondry));
-            _icon_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0),
+            _icon_lu_main_clv1_label.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0),
                     (int) Double.parseDouble(_colorsecondrywhite), Common.DipToCurrent(10));
             if (_tablename.contains("Book")) {
                 _icon_lu_main_clv1_label.setText(BA.ObjectToCharSequence(Common.Chr(62938)));
@@ -1196,7 +1196,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _title_lu_main_clv1_label.SetTextAlignment("CENTER", "RIGHT");
             _title_lu_main_clv1_label.setText(BA.ObjectToCharSequence(name));
             _title_lu_main_clv1_label.setTextColor((int) Double.parseDouble(_colorsecondry));
-            _title_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0),
+            _title_lu_main_clv1_label.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0),
                     (int) Double.parseDouble(_colorsecondrywhite), Common.DipToCurrent(0));
             ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                     (TextView) _title_lu_main_clv1_label.getObject())).setSingleLine(true);
@@ -1217,12 +1217,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, BA.NumberToString(0));
         panel.SetLayoutAnimated(0, 0, 0, _clv1._getbase().getWidth(), (int) height);
-        panel.setColor(0);
+        panel.setColor(Common.Colors.Transparent);
         panel.LoadLayout("lu_main_clv1", ba);
-        _clv1._asview().setColor(0);
+        _clv1._asview().setColor(Common.Colors.Transparent);
         _clv1._add(panel, "0");
         _clv1._asview().SetColorAndBorder(1979711487, Common.DipToCurrent(1), -1590914, Common.DipToCurrent(10));
-        _back_lu_main_clv1_panel.SetColorAndBorder(0, Common.DipToCurrent(0), (int) Double.parseDouble(_colorsecondry),
+        _back_lu_main_clv1_panel.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0), (int) Double.parseDouble(_colorsecondry),
                 Common.DipToCurrent(5));
         _linebottom_lu_main_clv1_label.SetColorAndBorder(-1590914, Common.DipToCurrent(0), -2980058,
                 Common.DipToCurrent(0));
@@ -1230,14 +1230,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _icon_lu_main_clv1_label.SetTextAlignment("CENTER", "CENTER");
         _icon_lu_main_clv1_label.setText(BA.ObjectToCharSequence(Common.Chr(62543)));
         _icon_lu_main_clv1_label.setTextColor((int) Double.parseDouble(_colorsecondrywhite));
-        _icon_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0),
+        _icon_lu_main_clv1_label.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0),
                 (int) Double.parseDouble(_colorsecondrywhite), Common.DipToCurrent(10));
         _title_lu_main_clv1_label.setFont(callsuball._createb4xfont(ba, callsuball._fontname_manal,
                 callsuball._fontscalesize(ba, 16.0f), callsuball._fontscalesize(ba, 16.0f)));
         _title_lu_main_clv1_label.SetTextAlignment("CENTER", "RIGHT");
         _title_lu_main_clv1_label.setText(BA.ObjectToCharSequence(""));
         _title_lu_main_clv1_label.setTextColor((int) Double.parseDouble(_colorsecondry));
-        _title_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0),
+        _title_lu_main_clv1_label.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0),
                 (int) Double.parseDouble(_colorsecondrywhite), Common.DipToCurrent(0));
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _title_lu_main_clv1_label.getObject())).setSingleLine(true);
@@ -1284,7 +1284,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _hint_label.setFont(callsuball._createb4xfont(ba, callsuball._fontname_droidsansarabic,
                 callsuball._fontscalesize(ba, 14.0f), callsuball._fontscalesize(ba, 14.0f)));
         _hint_label.setTextColor((int) Double.parseDouble(_colorsecondry));
-        _hint_label.SetColorAndBorder(0, Common.DipToCurrent(0), (int) Double.parseDouble(_colorsecondry),
+        _hint_label.SetColorAndBorder(Common.Colors.Transparent, Common.DipToCurrent(0), (int) Double.parseDouble(_colorsecondry),
                 Common.DipToCurrent(5));
         _hint_label.SetTextAlignment("CENTER", "CENTER");
         _search_b4xfloattextfield._gettextfield()
@@ -1321,7 +1321,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _menu_swiftbutton._xlbl.setFont(menuFont);
         _menu_swiftbutton._xlbl.setText(BA.ObjectToCharSequence(Common.Chr(64391)));
         _menu_swiftbutton._xlbl.SetTextAlignment("CENTER", "CENTER");
-        _menu_swiftbutton._setcolors(0, 0);
+        _menu_swiftbutton._setcolors(Common.Colors.Transparent, Common.Colors.Transparent);
         _menu_swiftbutton._xlbl.setTextColor((int) Double.parseDouble(_colorsecondry));
         _menu_swiftbutton._xlbl.SetColorAndBorder((int) Double.parseDouble(_colorprimary), Common.DipToCurrent(1),
                 (int) Double.parseDouble(_colorsecondry), Common.DipToCurrent(40));
@@ -1333,7 +1333,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sayingsshare_swiftbutton._xlbl.setText(BA.ObjectToCharSequence(Common.Chr(62615)));
         _sayingsshare_swiftbutton._xlbl.setFont(shareFont);
         _sayingsshare_swiftbutton._xlbl.SetTextAlignment("CENTER", "CENTER");
-        _sayingsshare_swiftbutton._setcolors(0, 0);
+        _sayingsshare_swiftbutton._setcolors(Common.Colors.Transparent, Common.Colors.Transparent);
         _sayingsshare_swiftbutton._xlbl.setTextColor((int) Double.parseDouble(_colorsecondry));
         _sayingsshare_swiftbutton._xlbl.SetColorAndBorder((int) Double.parseDouble(_colorprimary),
                 Common.DipToCurrent(1), (int) Double.parseDouble(_colorsecondry), Common.DipToCurrent(40));

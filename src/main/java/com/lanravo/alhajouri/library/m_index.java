@@ -249,24 +249,24 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			customlistview._clvitem _item = _clv1._getrawlistitem(_i);
 			B4XViewWrapper _pnl = B4XViewWrapper.XUI.CreatePanel(ba, "");
 			_item.Panel.AddView((View) _pnl.getObject(), 0, 0, _item.Panel.getWidth(), _item.Panel.getHeight());
-			_pnl.setColor(0);
+			_pnl.setColor(_xui.Color_Transparent);
 			// Loading the layout rebinds the _title, _icon and _back label and panel fields to
 			// this item's new views, so every styling line below must follow it and affects only
 			// this item.
 			_pnl.LoadLayout("lu_index_clv1", ba);
-			_item.Panel.setColor(0);
-			_clv1._asview().SetColorAndBorder(0, Common.DipToCurrent(0), -1590914, Common.DipToCurrent(0));
+			_item.Panel.setColor(_xui.Color_Transparent);
+			_clv1._asview().SetColorAndBorder(_xui.Color_Transparent, Common.DipToCurrent(0), -1590914, Common.DipToCurrent(0));
 			// Colors are kept as decimal strings and parsed through a double, e.g. "-1" becomes
 			// -1, opaque white in ARGB; a non-numeric string throws NumberFormatException.
-			_back_lu_main_clv1_panel.SetColorAndBorder(0, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondry)), Common.DipToCurrent(0));
+			_back_lu_main_clv1_panel.SetColorAndBorder(_xui.Color_Transparent, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondry)), Common.DipToCurrent(0));
 			_icon_lu_main_clv1_label.setFont(_xui.CreateFont((Typeface)(callsuball._loadwebfont(ba)), callsuball._fontscalesize(ba,(float) (25))));
 			_icon_lu_main_clv1_label.setText(BA.ObjectToCharSequence(Common.Chr(0xfbb0)));
 			_icon_lu_main_clv1_label.SetTextAlignment("CENTER","CENTER");
 			_icon_lu_main_clv1_label.setTextColor((int)(Double.parseDouble(_colorsecondry)));
-			_icon_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondrywhite)), Common.DipToCurrent(0));
+			_icon_lu_main_clv1_label.SetColorAndBorder(_xui.Color_Transparent, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondrywhite)), Common.DipToCurrent(0));
 			_title_lu_main_clv1_label.SetTextAlignment("CENTER","RIGHT");
 			_title_lu_main_clv1_label.setTextColor((int)(Double.parseDouble(_colorsecondry)));
-			_title_lu_main_clv1_label.SetColorAndBorder(0, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondrywhite)), Common.DipToCurrent(0));
+			_title_lu_main_clv1_label.SetColorAndBorder(_xui.Color_Transparent, Common.DipToCurrent(0), (int)(Double.parseDouble(_colorsecondrywhite)), Common.DipToCurrent(0));
 			_title_lu_main_clv1_label.setFont(callsuball._createb4xfont(ba,callsuball._fontname_manal,callsuball._fontscalesize(ba,(float) (16)),callsuball._fontscalesize(ba,(float) (17))));
 			((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _title_lu_main_clv1_label.getObject())).setSingleLine(true);
 			((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _title_lu_main_clv1_label.getObject())).setPadding(new int[]{Common.DipToCurrent(0), -Common.DipToCurrent(3), Common.DipToCurrent(0), Common.DipToCurrent(0)});

@@ -256,7 +256,7 @@ final anywheresoftware.b4a.objects.B4XViewWrapper _tlab = new anywheresoftware.b
 _tlab.setObject((java.lang.Object)(_pl.GetView((int) (0)).getObject()));
 _tlab.setFont(callsuball._createb4xfont(ba,callsuball._fontname_manal,callsuball._fontscalesize(ba,(float) (16)),callsuball._fontscalesize(ba,(float) (16))));
 _tlab.setTextColor((int)(Double.parseDouble(_colorsecondry)));
-_tlab.SetColorAndBorder((int) (0),__c.DipToCurrent((int) (0)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
+_tlab.SetColorAndBorder(_xui.Color_Transparent,__c.DipToCurrent((int) (0)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
 _tlab.SetTextAlignment("CENTER","RIGHT");
 _row = (int) (_row+1);
  }
@@ -317,7 +317,7 @@ _top_panel.SetColorAndBorder((int)(Double.parseDouble(_colorsecondrywhite)),__c.
 _hint_label.setText(BA.ObjectToCharSequence("بحث في العلامات"));
 _hint_label.setFont(callsuball._createb4xfont(ba,callsuball._fontname_droidsansarabic,callsuball._fontscalesize(ba,(float) (14)),callsuball._fontscalesize(ba,(float) (14))));
 _hint_label.setTextColor((int)(Double.parseDouble(_colorsecondry)));
-_hint_label.SetColorAndBorder((int) (0),__c.DipToCurrent((int) (0)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (5)));
+_hint_label.SetColorAndBorder(_xui.Color_Transparent,__c.DipToCurrent((int) (0)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (5)));
 _hint_label.SetTextAlignment("CENTER","CENTER");
 _title_label.setFont(callsuball._createb4xfont(ba,callsuball._fontname_jazeel,callsuball._fontscalesize(ba,(float) (17)),callsuball._fontscalesize(ba,(float) (17))));
 _title_label.setTextColor((int)(Double.parseDouble(_colorsecondry)));
