@@ -254,10 +254,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         return;
                     case 11:
                         this.state = 12;
-                        CharSequence message = BA.ObjectToCharSequence(this._message);
-                        CharSequence title = BA.ObjectToCharSequence(this._title);
-                        CanvasWrapper.BitmapWrapper icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) callsuball._icon.getObject());
-                        this._sf = B4XViewWrapper.XUI.Msgbox2Async(ba, message, title, this._good, "", this._bad, icon);
+                        this._sf = B4XViewWrapper.XUI.Msgbox2Async(ba, BA.ObjectToCharSequence(this._message), BA.ObjectToCharSequence(this._title), this._good, "", this._bad,
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) callsuball._icon.getObject()));
                         Common.WaitFor("msgbox_result", ba, this, this._sf);
                         this.state = 16;
                         return;
@@ -397,14 +395,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 break;
             }
             case 5:
-                new Phone.PhoneIntents();
                 Common.StartActivity(ba, Phone.PhoneIntents.OpenBrowser("https://library-site.example"));
                 break;
             case 6:
                 b4xpages._showpage(ba, "m_AboutPage");
                 break;
             case 7:
-                new Phone.PhoneIntents();
                 Common.StartActivity(ba, Phone.PhoneIntents.OpenBrowser(_webapp));
                 break;
             default:
@@ -514,7 +510,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _checkupdateapp() throws Exception {
-        new m_about();
         m_about aboutPage = (m_about) b4xpages._getpage(ba, "m_AboutPage");
         aboutPage._checkupdate = 1;
         aboutPage._button_update_click();
@@ -1103,12 +1098,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (!sayingsSql.IsInitialized()) {
             sayingsSql.Initialize(callsuball._dir, "sayings.db", false);
         }
-        new SQL.ResultSetWrapper();
         SQL.ResultSetWrapper cursor = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                 sayingsSql.ExecQuery("SELECT Text FROM sayings ORDER BY RANDOM() LIMIT 1"));
         if (cursor.NextRow()) {
-            String text = cursor.GetString("Text");
-            _sayings_label.setText(BA.ObjectToCharSequence(text));
+            _sayings_label.setText(BA.ObjectToCharSequence(cursor.GetString("Text")));
         }
         cursor.Close();
         sayingsSql.Close();
@@ -1116,7 +1109,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _sayingsshare_swiftbutton_click() throws Exception {
-        new b4xclipboard()._initialize(ba);
         String shareText = "\u0645\u0646 \u0627\u0642\u0648\u0627\u0644 \u0627\u0644\u0634\u064a\u062e \u0633\u0627\u0644\u0645 \u0628\u0646 \u0623\u062d\u0645\u062f \u0627\u0644\u0643\u0631\u064a\u0645\u064a : \n"
                 + _sayings_label.getText() + "\n\n" + callsuball._endtext;
         IntentWrapper intent = new IntentWrapper();
@@ -1162,7 +1154,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_tablename.contains("Book")) {
             _show_clv1_return();
         }
-        new SQL.ResultSetWrapper();
         SQL.ResultSetWrapper cursor = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                 _sql.ExecQuery("SELECT * FROM " + table));
         int row = 0;
@@ -1170,7 +1161,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             String name = cursor.GetString("Name");
             String id = cursor.GetString("Id");
             float height = callsuball._fontscalesize(ba, Common.DipToCurrent(45));
-            new B4XViewWrapper();
             B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, BA.NumberToString(row));
             panel.SetLayoutAnimated(0, 0, 0, _clv1._getbase().getWidth(), (int) height);
             panel.setColor(Common.Colors.Transparent);
@@ -1214,7 +1204,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         B4XViewWrapper.B4XFont iconFont = B4XViewWrapper.XUI.CreateFont((Typeface) callsuball._loadwebfont(ba),
                 callsuball._fontscalesize(ba, 20.0f));
         float height = Common.DipToCurrent(40);
-        new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, BA.NumberToString(0));
         panel.SetLayoutAnimated(0, 0, 0, _clv1._getbase().getWidth(), (int) height);
         panel.setColor(Common.Colors.Transparent);
@@ -1501,15 +1490,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 4:
                         this.state = -1;
                         break;
-                    case 5: {
+                    case 5:
                         this.state = 1;
-                        double current = this._tracker.CurrentLength;
-                        String currentMb = Common.SmartStringFormatter("1.2", current / 1024.0d / 1024.0d);
-                        double total = this._tracker.TotalLength;
-                        String totalMb = Common.SmartStringFormatter("1.2", total / 1024.0d / 1024.0d);
-                        this.parent._lable_lu_load_new_book.setText(BA.ObjectToCharSequence(currentMb + "MB / " + totalMb + "MB\n" + this.parent._bookdownload));
+                        this.parent._lable_lu_load_new_book.setText(BA.ObjectToCharSequence(Common.SmartStringFormatter("1.2", this._tracker.CurrentLength / 1024.0d / 1024.0d) + "MB / "
+                                + Common.SmartStringFormatter("1.2", this._tracker.TotalLength / 1024.0d / 1024.0d) + "MB\n" + this.parent._bookdownload));
                         break;
-                    }
                 }
             }
         }

@@ -269,10 +269,9 @@ _alt_face = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _alt_face = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(_fontname_droidsansarabic));
 _csb_title = new anywheresoftware.b4a.objects.CSBuilder();
 _csb_body = new anywheresoftware.b4a.objects.CSBuilder();
-// Material Icons glyph shown above the message
-String _icon = BA.ObjectToString(Common.Chr((int) (58826)))+"\n";
-// Unlike MessageFalse, the body is aligned normally rather than centred.
-_csb_title.Initialize().Color(Common.Colors.Green).Typeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS()).Size((int) (70)).Alignment((android.text.Layout.Alignment)(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_CENTER"))).Append(BA.ObjectToCharSequence(_icon)).PopAll().Color(Common.Colors.Black).Typeface(_alt_face.getObject()).Size((int) (16)).Alignment((android.text.Layout.Alignment)(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_NORMAL"))).Append(BA.ObjectToCharSequence(_msgbody)).PopAll();
+// A Material Icons glyph is shown above the message. Unlike MessageFalse, the body is aligned
+// normally rather than centred.
+_csb_title.Initialize().Color(Common.Colors.Green).Typeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS()).Size((int) (70)).Alignment((android.text.Layout.Alignment)(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_CENTER"))).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (58826)))+"\n")).PopAll().Color(Common.Colors.Black).Typeface(_alt_face.getObject()).Size((int) (16)).Alignment((android.text.Layout.Alignment)(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_NORMAL"))).Append(BA.ObjectToCharSequence(_msgbody)).PopAll();
 _csb_body.Initialize().Color(Common.Colors.Black).Typeface(_alt_face.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence(Common.Application.getLabelName())).PopAll();
 _xui.MsgboxAsync(_ba.processBA != null ? _ba.processBA : _ba,BA.ObjectToCharSequence(_csb_title.getObject()),BA.ObjectToCharSequence(_csb_body.getObject()));
 return "";

@@ -454,7 +454,6 @@ String _text = "";
 String _nameapp = "";
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _nameapp = b4xpages._mainpage(ba)._webapp;
-__c.Application.getLabelName();
 _text = callsuball._endtext;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
