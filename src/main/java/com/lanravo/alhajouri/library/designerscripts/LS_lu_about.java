@@ -9,7 +9,7 @@ public class LS_lu_about {
  * set on an earlier view. An unknown view name makes views.get return null and throws. The (int)
  * casts truncate, so results can be off by a pixel.
  */
-public static void LS_general(BA ba, android.view.View activity, anywheresoftware.b4a.keywords.LayoutValues al, java.util.Map processBA, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws java.lang.Exception {
+public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws java.lang.Exception {
 
 // The rate is set before scaleAll. The explicit sizes below replace whatever scaleAll gave those
 // views.
