@@ -189,10 +189,10 @@ callsuball._messagefalse(ba,"العلامة خاطئة",BA.ObjectToString(__c.Ch
 return "";
 }
 /**
- * Returns the last file whose prefix before the first "_" equals the number. For 12, "12_x.db"
+ * Returns the last file whose prefix before the first "_" equals the book id. For 12, "12_x.db"
  * matches but "120_x.db" does not. Returns "" when no file matches or the folder is empty.
  */
-public String  _findfilesdb(int _name) throws Exception{
+public String  _findfilesdb(int _bookid) throws Exception{
 List _filescol = null;
 String _namedb = "";
 _filescol = new List();
@@ -204,7 +204,7 @@ for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2)
 final String _filename = BA.ObjectToString(_filescol.Get(i));
 // book databases are named "<bookid>_<name>.db"
 if (_filename.endsWith(".db") && _filename.contains("_")) { 
-if (__c.Regex.Split("_",_filename)[(int) (0)].equals(BA.NumberToString(_name))) { 
+if (__c.Regex.Split("_",_filename)[(int) (0)].equals(BA.NumberToString(_bookid))) { 
 _namedb = _filename;
  };
  };

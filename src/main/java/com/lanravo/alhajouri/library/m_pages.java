@@ -519,7 +519,7 @@ return this;
  */
 public String  _load_bread_customlistview(int _index,String _bookname,String _ico) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _pnl = null;
-float _sssw = 0f;
+float _itemwidth = 0f;
 float _iconsize = 0f;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -529,10 +529,10 @@ _pnl.setColor(__c.Colors.Transparent);
 _bread_customlistview._getbase().setColor((int)(Double.parseDouble(_colorsecondry)));
 _bread_customlistview._asview().setColor((int)(Double.parseDouble(_colorsecondry)));
 _lu_bread_clv_label.setText(BA.ObjectToCharSequence(_bookname));
-_sssw = (float) (_measuretextwidth(_bookname,_lu_bread_clv_label.getFont())+10);
+_itemwidth = (float) (_measuretextwidth(_bookname,_lu_bread_clv_label.getFont())+10);
 _iconsize = _callsuball._fontscalesize(ba,__c.DipToCurrent((int)(45)));
-_pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_sssw),_bread_customlistview._getbase().getHeight());
-_lu_bread_clv_label.SetLayoutAnimated((int) (0),(int) (0),(int) (_bread_customlistview._asview().getHeight()/4.0),(int) (_sssw),(int) ((_bread_customlistview._getbase().getHeight()-_iconsize)));
+_pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_itemwidth),_bread_customlistview._getbase().getHeight());
+_lu_bread_clv_label.SetLayoutAnimated((int) (0),(int) (0),(int) (_bread_customlistview._asview().getHeight()/4.0),(int) (_itemwidth),(int) ((_bread_customlistview._getbase().getHeight()-_iconsize)));
 _bread_customlistview._insertat((int) (0),_pnl,(Object)(_index));
 _lu_bread_clv_label.setTextSize((float) (_callsuball._fontscalesize(ba,14)));
 _lu_bread_clv_label.SetColorAndBorder((int) (Double.parseDouble(_colorsecondrywhite2)),__c.DipToCurrent((int)(1)),(int) (Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int)(5)));
@@ -737,7 +737,7 @@ String _naskhuri = "";
 String _hafsuri = "";
 String _green = "";
 String _red = "";
-String _yellow = "";
+String _blue = "";
 String _fontsizes = "";
 String _head = "";
 String _html = "";
@@ -755,9 +755,9 @@ _naskhuri = __c.SmartStringFormatter("",(Object)(_xui.FileUri(__c.File.getDirAss
 _hafsuri = __c.SmartStringFormatter("",(Object)(_xui.FileUri(__c.File.getDirAssets(),_font_hafs)));
 _green = "#006600";
 _red = "#8A0000";
-_yellow = "#000098";
+_blue = "#000098";
 _fontsizes = BA.NumberToString(_fontsize);
-_head = ("\n"+"\t<!DOCTYPE html>\n"+"<html dir='rtl'>\n"+"<head>\n"+"<meta charset=\"utf-8\"/>\n"+"<meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'/>\n"+"<body\">\n"+"\n"+"\n"+"<style Type='text/css'>\n"+"@font-face {font-family: Font_Naskh;src: Url('"+_naskhuri+"');}\n"+"@font-face {font-family: Font_HAFS;src: Url('"+_hafsuri+"');}\n"+"\n"+":root {\n"+"    --Akhdr: "+_green+"; \n"+"    --Buni: "+_red+"; \n"+"    --Azrg: "+_yellow+"; \n"+"}\n"+"\n"+"body {\n"+"    font-family: 'Font_Naskh', 'Font_HAFS', sans-serif;\n"+"    font-size: "+_fontsizes+"pt; \n"+"    text-align: justify;\n"+"  //  background-image: url('"+__c.SmartStringFormatter("",(Object)(_xui.FileUri(__c.File.getDirAssets(),"web_j.jpg")))+"'); /* تحديد صورة الخلفية */\n"+"  //  background-size: cover; /* لضبط حجم الصورة لتغطية الخلفية بالكامل */\n"+"  //  background-repeat: no-repeat; /* لضمان عدم تكرار الصورة */\n"+"  //  background-position: center; /* لضبط الصورة في المنتصف */\n"+"\t/* background-color: transparent;  ضبط الخلفية كخلفية شفافة */\n"+"\t\n"+"\n"+"}\n"+"\n"+"\n"+"\n"+"div:has(> br[clear=\"all\"]), div:has(> br[clear=\"all\"]) ~ * {\n"+"    display: none;}\n"+"</style>\n"+"</head>\n"+"<body>\n");
+_head = ("\n"+"\t<!DOCTYPE html>\n"+"<html dir='rtl'>\n"+"<head>\n"+"<meta charset=\"utf-8\"/>\n"+"<meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'/>\n"+"<body\">\n"+"\n"+"\n"+"<style Type='text/css'>\n"+"@font-face {font-family: Font_Naskh;src: Url('"+_naskhuri+"');}\n"+"@font-face {font-family: Font_HAFS;src: Url('"+_hafsuri+"');}\n"+"\n"+":root {\n"+"    --Akhdr: "+_green+"; \n"+"    --Buni: "+_red+"; \n"+"    --Azrg: "+_blue+"; \n"+"}\n"+"\n"+"body {\n"+"    font-family: 'Font_Naskh', 'Font_HAFS', sans-serif;\n"+"    font-size: "+_fontsizes+"pt; \n"+"    text-align: justify;\n"+"  //  background-image: url('"+__c.SmartStringFormatter("",(Object)(_xui.FileUri(__c.File.getDirAssets(),"web_j.jpg")))+"'); /* تحديد صورة الخلفية */\n"+"  //  background-size: cover; /* لضبط حجم الصورة لتغطية الخلفية بالكامل */\n"+"  //  background-repeat: no-repeat; /* لضمان عدم تكرار الصورة */\n"+"  //  background-position: center; /* لضبط الصورة في المنتصف */\n"+"\t/* background-color: transparent;  ضبط الخلفية كخلفية شفافة */\n"+"\t\n"+"\n"+"}\n"+"\n"+"\n"+"\n"+"div:has(> br[clear=\"all\"]), div:has(> br[clear=\"all\"]) ~ * {\n"+"    display: none;}\n"+"</style>\n"+"</head>\n"+"<body>\n");
 _html = ((_head)+(_text)+"\n"+"\n"+"    <script type=\"text/javascript\">\n"+"        function getSelectedTextOrFirstVisibleLine() {\n"+"            var selectedText = document.getSelection().toString();\n"+"            if (selectedText) {\n"+"                return selectedText;\n"+"            } else {\n"+"                var lines = document.getElementsByTagName('p');  // أو أي عنصر HTML آخر يمثل السطور\n"+"                for (var i = 0; i < lines.length; i++) {\n"+"                    var bounding = lines[i].getBoundingClientRect();\n"+"                    if (bounding.top >= 0 && bounding.bottom <= window.innerHeight) {\n"+"                        return lines[i].innerText;\n"+"                    }\n"+"                }\n"+"                return \"\";\n"+"            }\n"+"        }\n"+"\t\t\n"+"\tdocument.addEventListener('contextmenu', function(event) {\n"+"    event.preventDefault();\n"+"}, false);\n"+"\n"+"\n"+"// استهداف الروابط التي تشير إلى الحواشي\n"+"document.querySelectorAll('a[href^=\"#_ftn\"]').forEach(item => {\n"+"    item.onclick = function(event) {\n"+"        event.preventDefault(); // تعطيل السلوك الافتراضي\n"+"    //    saveScrollPosition();\n"+"    };\n"+"});\n"+"\n"+"\n"+"\n"+"    </script>\n"+"\n"+"\n");
 // The load fires WebView1_PageFinished, which continues the setup.
 _webview1.LoadHtml(_html);
