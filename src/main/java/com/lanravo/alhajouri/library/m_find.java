@@ -55,7 +55,7 @@ public class m_find extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public B4XViewWrapper _namebook_label = null;
 	public SQL _sqldb_namecat = null;
 	public SQL _sqldb_namebook = null;
-	public boolean _b4xpagecloserequest = false;
+	public boolean _loaded = false;
 	public assegmentedtab _assegmentedtab1 = null;
 	public preoptimizedclv _pclv = null;
 	public bctoast _toast = null;
@@ -1010,7 +1010,7 @@ return _sb.ToString();
 }
 public String  _return_swiftbutton_click() throws Exception{
 // Resetting the flag makes the next appearance call _upload again.
-_b4xpagecloserequest = Common.False;
+_loaded = Common.False;
 b4xpages._closepage(ba,this);
 return "";
 }
@@ -1037,8 +1037,8 @@ return "";
 }
 public String  _b4xpage_appear() throws Exception{
 // open the category database only on the first appearance
-if (_b4xpagecloserequest==Common.False) { 
-_b4xpagecloserequest = Common.True;
+if (_loaded==Common.False) { 
+_loaded = Common.True;
 _upload();
 }
 return "";
@@ -1100,7 +1100,7 @@ _bottom_panel = new B4XViewWrapper();
 _namebook_label = new B4XViewWrapper();
 _sqldb_namecat = new SQL();
 _sqldb_namebook = new SQL();
-_b4xpagecloserequest = false;
+_loaded = false;
 _assegmentedtab1 = new assegmentedtab();
 _pclv = new preoptimizedclv();
 _toast = new bctoast();

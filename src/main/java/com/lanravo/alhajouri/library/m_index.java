@@ -48,7 +48,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public B4XViewWrapper _namebook_label = null;
 	public SQL _sql = null;
 	public int _cursorrowcount = 0;
-	public boolean _b4xpagecloserequest = false;
+	public boolean _loaded = false;
 	public preoptimizedclv _pclv = null;
 	public bctoast _toast = null;
 	public swiftbutton _pdf_swiftbutton = null;
@@ -99,8 +99,8 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	public String  _b4xpage_appear() throws Exception{
 		// Load the index only on the first appearance after the page was opened
-		if (!_b4xpagecloserequest) {
-			_b4xpagecloserequest = true;
+		if (!_loaded) {
+			_loaded = true;
 			_namebook_label.setText(BA.ObjectToCharSequence(callsuball._bookname));
 			_upload();
 		}
@@ -298,7 +298,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_namebook_label = new B4XViewWrapper();
 		_sql = new SQL();
 		_cursorrowcount = (int) (0);
-		_b4xpagecloserequest = false;
+		_loaded = false;
 		_pclv = new preoptimizedclv();
 		_toast = new bctoast();
 		_pdf_swiftbutton = new swiftbutton();
@@ -351,7 +351,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		if (callsuball._headerparent==0) {
 			_sql.Close();
 			_clv1._clear();
-			_b4xpagecloserequest = anywheresoftware.b4a.keywords.Common.False;
+			_loaded = anywheresoftware.b4a.keywords.Common.False;
 			b4xpages._closepage(ba,this);
 			return "";
 		}

@@ -98,7 +98,7 @@ public  B4XViewWrapper _nulllistlabel = null;
  * Set on the first appear and cleared by the return button, so the mark list is loaded only once
  * per visit rather than on every appear.
  */
-public  boolean _b4xpagecloserequest = false;
+public  boolean _loaded = false;
 public  dateutils _dateutils = null;
 public  main _main = null;
 public  callsuball _callsuball = null;
@@ -109,8 +109,8 @@ public  httputils2service _httputils2service = null;
 public  xuiviewsutils _xuiviewsutils = null;
 
 public String  _b4xpage_appear() throws Exception{
-if (_b4xpagecloserequest==false) { 
-_b4xpagecloserequest = true;
+if (_loaded==false) { 
+_loaded = true;
 _markshow("SELECT * FROM mark ");
 // The empty-list message is raised above the list so it is not hidden behind the list's base
 // panel.
@@ -144,7 +144,7 @@ _tools();
 return "";
 }
 public String  _back_button_click() throws Exception{
-_b4xpagecloserequest = __c.False;
+_loaded = __c.False;
 b4xpages._closepage(ba,m_mark.this);
 return "";
 }
@@ -166,7 +166,7 @@ _hint_label = new B4XViewWrapper();
 _search_b4xfloattextfield = new b4xfloattextfield();
 _search_swiftbutton = new swiftbutton();
 _nulllistlabel = new B4XViewWrapper();
-_b4xpagecloserequest = false;
+_loaded = false;
 return "";
 }
 public String  _clv1_itemclick(int _index,Object _value) throws Exception{
@@ -266,7 +266,7 @@ return "";
 }
 public String  _return_swiftbutton_click() throws Exception{
 // Cleared before closing so that the next appear reloads the list.
-_b4xpagecloserequest = __c.False;
+_loaded = __c.False;
 b4xpages._closepage(ba,m_mark.this);
 return "";
 }

@@ -61,7 +61,7 @@ public swiftbutton _next_swiftbutton = null;
 public swiftbutton _textcopy_swiftbutton = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _counter_label = null;
 public bctoast _toast = null;
-public boolean _b4xpagecloserequest = false;
+public boolean _loaded = false;
 public anywheresoftware.b4a.sql.SQL _sql = null;
 public int _fontsize = 0;
 public String _fontsizetext = "";
@@ -90,8 +90,8 @@ public xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
 // The flag makes the setup run once per opening. _return_swiftbutton_click clears it, so the next
 // appearance reloads everything.
-if (_b4xpagecloserequest==__c.False) { 
-_b4xpagecloserequest = __c.True;
+if (_loaded==__c.False) { 
+_loaded = __c.True;
 _numberspage.Clear();
 {
 // Rebuilds the list as 1.._numberheader from the count left by the last _counter call, so 5
@@ -200,7 +200,7 @@ _next_swiftbutton = new swiftbutton();
 _textcopy_swiftbutton = new swiftbutton();
 _counter_label = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _toast = new bctoast();
-_b4xpagecloserequest = false;
+_loaded = false;
 _sql = new anywheresoftware.b4a.sql.SQL();
 _fontsize = 0;
 _fontsizetext = "font_size.txt";
@@ -680,7 +680,7 @@ public String  _return_swiftbutton_click() throws Exception{
 // Closing the DB and clearing the flag make the next B4XPage_Appear reopen and reload. Clearing
 // _findalltext stops _gofind from repeating the old search.
 _sql.Close();
-_b4xpagecloserequest = __c.False;
+_loaded = __c.False;
 _callsuball._findalltext = "";
 _b4xpages._closepage(ba,this);
 return "";
