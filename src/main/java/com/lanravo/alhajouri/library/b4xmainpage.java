@@ -778,7 +778,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this.state = 36;
                         this._sqlite1.Close();
                         this._sqlite2.Close();
-                        this.parent._upload();
+                        this.parent._loadpage();
                         callsuball._toastalltrue(ba, this.parent._toast,
                                 "\u0627\u0644\u0643\u062a\u0628 \u0627\u0644\u062a\u064a \u0644\u062f\u064a\u0643 \u0647\u064a \u0627\u0644\u0623\u062d\u062f\u062b");
                         return;
@@ -857,7 +857,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 43:
                         this.state = 44;
-                        this.parent._upload();
+                        this.parent._loadpage();
                         return;
                     case 44:
                         this.state = -1;
@@ -990,7 +990,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _dawnloadskip_swiftbutton_click() throws Exception {
-        _upload();
+        _loadpage();
         return "";
     }
 
@@ -1380,16 +1380,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return "";
     }
 
-    public void _upload() throws Exception {
-        new ResumableSub_upload(this).resume(ba, null);
+    public void _loadpage() throws Exception {
+        new ResumableSub_LoadPage(this).resume(ba, null);
     }
 
     // Builds the main page and opens the local catalogue database.
-    public static class ResumableSub_upload extends BA.ResumableSub {
+    public static class ResumableSub_LoadPage extends BA.ResumableSub {
         b4xmainpage parent;
         boolean _ss = false;
 
-        public ResumableSub_upload(b4xmainpage parent) {
+        public ResumableSub_LoadPage(b4xmainpage parent) {
             this.parent = parent;
         }
 

@@ -129,7 +129,7 @@ headerIndex = 0;
 		}
 }
 
-public String _upload() throws Exception{
+public String _loadpage() throws Exception{
  // Opens the category database only when it is not open yet, so repeated calls leave an open
  // handle alone.
  if (_sqldb_namecat.IsInitialized()==false) {
@@ -1009,7 +1009,7 @@ _sb.Append(_input.substring(_lastend));
 return _sb.ToString();
 }
 public String  _return_swiftbutton_click() throws Exception{
-// Resetting the flag makes the next appearance call _upload again.
+// Resetting the flag makes the next appearance call _loadpage again.
 _loaded = Common.False;
 b4xpages._closepage(ba,this);
 return "";
@@ -1039,7 +1039,7 @@ public String  _b4xpage_appear() throws Exception{
 // open the category database only on the first appearance
 if (_loaded==Common.False) { 
 _loaded = Common.True;
-_upload();
+_loadpage();
 }
 return "";
 }

@@ -102,7 +102,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		if (!_loaded) {
 			_loaded = true;
 			_namebook_label.setText(BA.ObjectToCharSequence(callsuball._bookname));
-			_upload();
+			_loadpage();
 		}
 		return "";
 	}
@@ -576,7 +576,7 @@ public class m_index extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		return "";
 	}
 
-	public String  _upload() throws Exception{
+	public String  _loadpage() throws Exception{
 		// Copy the bundled book database on first use
 		if (File.Exists(callsuball._dir,callsuball._db_namebook)==anywheresoftware.b4a.keywords.Common.False) {
 			File.Copy(File.getDirAssets(),callsuball._db_namebook,callsuball._dir,callsuball._db_namebook);
