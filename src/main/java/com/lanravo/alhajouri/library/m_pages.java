@@ -223,7 +223,7 @@ return "";
 public String  _counter() throws Exception{
 // Counts the siblings under the same parent and shows "position/total", with each number passed
 // through _entoar.
-_numberheader = (int)(Double.parseDouble(_sql.ExecQuerySingleResult("SELECT count(*) FROM "+"header"+" WHERE "+"Parent"+"="+BA.NumberToString(_callsuball._headerparent))));
+_numberheader = (int)(Double.parseDouble(_sql.ExecQuerySingleResult("SELECT count(*) FROM header WHERE Parent="+BA.NumberToString(_callsuball._headerparent))));
 _counter_label.setText(BA.ObjectToCharSequence(_callsuball._entoar(ba,BA.NumberToString(_callsuball._clv1_index))+"/"+_callsuball._entoar(ba,BA.NumberToString(_numberheader))));
 return "";
 }
@@ -584,7 +584,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _bread_customlistview._clear();
 _load_bread_customlistview((int) (0),""+_callsuball._bookname,"");
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM "+"header"+" where "+"Id"+"="+BA.NumberToString(_callsuball._headerparent))));
+_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM header where Id="+BA.NumberToString(_callsuball._headerparent))));
 while (_rs.NextRow()) {
 _load_bread_customlistview(_callsuball._headerid,""+_rs.GetString("Name"),BA.ObjectToString(__c.Chr((int)(0xf100))));
  }
@@ -623,7 +623,7 @@ return (int) (_c.MeasureStringWidth(_text,(android.graphics.Typeface)(_f.ToNativ
 public String  _next_swiftbutton_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM "+"header"+" WHERE "+"Id"+" > "+BA.NumberToString(_callsuball._headerid)+" and "+"Parent"+"=  "+BA.NumberToString(_callsuball._headerparent)+" ORDER BY "+"Id"+" ASC LIMIT 1")));
+_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM header WHERE Id > "+BA.NumberToString(_callsuball._headerid)+" and Parent=  "+BA.NumberToString(_callsuball._headerparent)+" ORDER BY Id ASC LIMIT 1")));
 while (_rs.NextRow()) {
 _callsuball._headerid = (int)(Double.parseDouble(_rs.GetString("Id")));
 _callsuball._headername = _rs.GetString("Name");
@@ -640,7 +640,7 @@ return "";
 public String  _previous_swiftbutton_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM "+"header"+" WHERE "+"Id"+" < "+BA.NumberToString(_callsuball._headerid)+" and "+"Parent"+"=  "+BA.NumberToString(_callsuball._headerparent)+" ORDER BY "+"Id"+" DESC LIMIT 1")));
+_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM header WHERE Id < "+BA.NumberToString(_callsuball._headerid)+" and Parent=  "+BA.NumberToString(_callsuball._headerparent)+" ORDER BY Id DESC LIMIT 1")));
 while (_rs.NextRow()) {
 _callsuball._headerid = (int)(Double.parseDouble(_rs.GetString("Id")));
 _callsuball._headername = _rs.GetString("Name");
@@ -742,7 +742,7 @@ String _fontsizes = "";
 String _head = "";
 String _html = "";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM "+"details"+" where "+"Parent"+"= "+BA.NumberToString(_mainheader))));
+_rs.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM details where Parent= "+BA.NumberToString(_mainheader))));
 _text = "";
 while (_rs.NextRow()) {
 _text = _rs.GetString("Text");
