@@ -165,7 +165,7 @@ if (Common.IsNumber(BA.ObjectToString(_s.charAt(_i)))) {
 // A digit character indexes the table by its value 0 to 9. Each entry is escaped text, so it goes
 // through UnescapeUnicode. Any other character passes through unchanged, and empty input returns
 // "".
-_aretval.Append(_unescapeunicode(_ba,_clt[(int) ((double)(Double.parseDouble(BA.ObjectToString(_s.charAt(_i)))))]));
+_aretval.Append(_unescapeunicode(_ba,_clt[(int) (Double.parseDouble(BA.ObjectToString(_s.charAt(_i))))]));
  }else {
 _aretval.Append(BA.ObjectToString(_s.charAt(_i)));
  };

@@ -535,10 +535,10 @@ _colorsecondry = b4xpages._mainpage(ba)._colorsecondry;
 // Colors are stored as decimal strings of ARGB ints and parsed through double before the int cast.
 // For example, "-1" becomes 0xFFFFFFFF, which is white. A non-numeric string throws.
 _root.setColor((int)(Double.parseDouble(_colorprimary)));
-_lcontinue_us.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (_callsuball._fontscalesize(ba,(float) (22))),(float) (_callsuball._fontscalesize(ba,(float) (22)))));
+_lcontinue_us.setFont(_createb4xfont(_fontname_droidsansarabic,_callsuball._fontscalesize(ba,(float) (22)),_callsuball._fontscalesize(ba,(float) (22))));
 _lcontinue_us.SetColorAndBorder((int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (1)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
 _lcontinue_us.setTextColor((int)(Double.parseDouble(_colorprimary)));
-_labelname.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (_callsuball._fontscalesize(ba,(float) (32))),(float) (_callsuball._fontscalesize(ba,(float) (32)))));
+_labelname.setFont(_createb4xfont(_fontname_droidsansarabic,_callsuball._fontscalesize(ba,(float) (32)),_callsuball._fontscalesize(ba,(float) (32))));
 _labelname.SetColorAndBorder((int)(Double.parseDouble(_colorprimary)),__c.DipToCurrent((int) (3)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
 _labelname.setTextColor((int)(Double.parseDouble(_colorsecondry)));
 // This size is fixed at 30 and is not passed through _fontscalesize like the other labels.
@@ -552,11 +552,11 @@ _btelegram.SetColorAndBorder((int)(Double.parseDouble(_colorprimary)),__c.DipToC
 _lname_var.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (22),(float) (22)));
 _lname_var.SetColorAndBorder((int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (1)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
 _lname_var.setTextColor(__c.Colors.White);
-_button_aboutapp.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (_callsuball._fontscalesize(ba,(float) (22))),(float) (_callsuball._fontscalesize(ba,(float) (22)))));
+_button_aboutapp.setFont(_createb4xfont(_fontname_droidsansarabic,_callsuball._fontscalesize(ba,(float) (22)),_callsuball._fontscalesize(ba,(float) (22))));
 _button_aboutapp.SetColorAndBorder((int)(Double.parseDouble(_colorprimary)),__c.DipToCurrent((int) (1)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (10)));
-_button_shear.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (_callsuball._fontscalesize(ba,(float) (22))),(float) (_callsuball._fontscalesize(ba,(float) (22)))));
+_button_shear.setFont(_createb4xfont(_fontname_droidsansarabic,_callsuball._fontscalesize(ba,(float) (22)),_callsuball._fontscalesize(ba,(float) (22))));
 _button_shear.SetColorAndBorder((int)(Double.parseDouble(_colorprimary)),__c.DipToCurrent((int) (1)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (10)));
-_button_mypro.setFont(_createb4xfont(_fontname_droidsansarabic,(float) (_callsuball._fontscalesize(ba,(float) (22))),(float) (_callsuball._fontscalesize(ba,(float) (22)))));
+_button_mypro.setFont(_createb4xfont(_fontname_droidsansarabic,_callsuball._fontscalesize(ba,(float) (22)),_callsuball._fontscalesize(ba,(float) (22))));
 _button_mypro.SetColorAndBorder((int)(Double.parseDouble(_colorprimary)),__c.DipToCurrent((int) (1)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (10)));
 // Each view is rewrapped as a ButtonWrapper. The cast requires the underlying view to be an
 // Android Button.
@@ -568,7 +568,7 @@ _callsuball._buttontextcolor(ba,(int)(Double.parseDouble(_colorsecondry)),(anywh
 _callsuball._buttontextcolor(ba,(int)(Double.parseDouble(_colorsecondry)),(anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_button_aboutapp.getObject()))));
 _callsuball._buttontextcolor(ba,(int)(Double.parseDouble(_colorsecondry)),(anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_back_button.getObject()))));
 _back_button.SetColorAndBorder(__c.Colors.Transparent,__c.DipToCurrent((int) (0)),(int)(Double.parseDouble(_colorsecondry)),__c.DipToCurrent((int) (0)));
-_back_button.setFont(_xui.CreateFontAwesome((float) (_callsuball._fontscalesize(ba,(float) (27)))));
+_back_button.setFont(_xui.CreateFontAwesome(_callsuball._fontscalesize(ba,(float) (27))));
 _back_button.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xf122))));
 _back_button.setTextColor((int)(Double.parseDouble(_colorsecondry)));
 _back_button.SetTextAlignment("CENTER","LEFT");
