@@ -451,9 +451,7 @@ return "";
 }
 public String  _button_shear_click() throws Exception{
 String _text = "";
-String _nameapp = "";
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
-_nameapp = b4xpages._mainpage(ba)._webapp;
 _text = callsuball._endtext;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
